@@ -226,7 +226,7 @@ public class SplashScreenActivity extends Activity {
 
         // POST with the single parameter qid. The response is parsed exactly like the local asset.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://quizapp.example/quiz/get_question.php",
+                AppConfig.URL_GET_QUESTION,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -373,5 +373,8 @@ public class SplashScreenActivity extends Activity {
         return json;
     }
     public void showInterstitialAd() {
+        if (tandc && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
     }
 }
