@@ -5,6 +5,7 @@ import static com.belrirel.mymj.Screens.nextScreen;
 import static com.belrirel.mymj.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -71,7 +72,7 @@ public class PlayQuizActivityTest {
         PlayQuizActivity quiz = start(PlayQuizActivity.class);
         answer(quiz, true);
         for (int i = 0; i < 5; i++) {
-            assertEquals(null, nextScreen(quiz));
+            assertNull(nextScreen(quiz));
             answer(quiz, false);
         }
         assertEquals(1, AppConfig.CorrectAnsCount);
