@@ -1,6 +1,7 @@
 package com.belrirel.mymj;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -173,7 +174,12 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
             case R.id.id_btn_rateus:
                 Intent intent_rateus = new Intent(Intent.ACTION_VIEW);
                 intent_rateus.setData(Uri.parse("market://details?id=" + PACKAGE_NAME));
-                startActivity(intent_rateus);
+                try {
+                    startActivity(intent_rateus);
+                } catch (ActivityNotFoundException e) {
+                    // No store app: open the store's web page instead.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE_NAME)));
+                }
                 break;
             default:
                 break;

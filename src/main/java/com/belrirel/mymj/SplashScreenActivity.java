@@ -144,8 +144,8 @@ public class SplashScreenActivity extends Activity {
 
     // get local json file
     private void getQuesListLocal() {
-        // The dialog cannot be cancelled by the user. On this local path it stays up until
-        // onDestroy dismisses it after finish().
+        // The dialog cannot be cancelled by the user. After a load it stays up until onDestroy
+        // dismisses it after finish(); a failed load closes it so that the snackbar can be used.
         pDialog = new ProgressDialog(SplashScreenActivity.this);
         pDialog.setTitle("Please wait...");
         pDialog.setMessage("Loading data...");
@@ -208,9 +208,11 @@ public class SplashScreenActivity extends Activity {
                     finish();
                 }
             } else {
+                hidePDialog();
                 showSnackBar(0);
             }
         } catch (JSONException e) {
+            hidePDialog();
             showSnackBar(0);
         }
     }

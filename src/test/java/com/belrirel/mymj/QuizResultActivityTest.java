@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -77,6 +80,20 @@ public class QuizResultActivityTest {
         result.findViewById(R.id.id_btn_playAgain).performClick();
         assertEquals(PlayQuizActivity.class.getName(), nextScreen(result));
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void rateOpensTheStoreWebPageWithoutAStoreApp() {
+        QuizResultActivity result = start(QuizResultActivity.class);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.belrirel.mymj"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(result.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(result.getApplication()).checkActivities(true);
+        result.findViewById(R.id.id_btn_rateus).performClick();
+        assertEquals(web.getDataString(), next(result).getDataString());
     }
 
     @Test
