@@ -16,7 +16,7 @@ public class BrowseWebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse_web);
-        WebView webView = (WebView) findViewById(R.id.id_webview);
+        WebView webView = findViewById(R.id.id_webview);
         webView.loadUrl(AppConfig.URL_PT);
     }
 

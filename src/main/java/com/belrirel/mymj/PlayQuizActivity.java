@@ -26,13 +26,13 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playquiz);
-        tvQuestion = (TextView) findViewById(R.id.id_txtvw_question);
-        imgvQuestion = (ImageView) findViewById(R.id.id_imgvw_question);
-        btnOptionOne = (Button) findViewById(R.id.id_btn_optionone);
+        tvQuestion = findViewById(R.id.id_txtvw_question);
+        imgvQuestion = findViewById(R.id.id_imgvw_question);
+        btnOptionOne = findViewById(R.id.id_btn_optionone);
         btnOptionOne.setOnClickListener(this);
-        btnOptionTwo = (Button) findViewById(R.id.id_btn_optiontwo);
+        btnOptionTwo = findViewById(R.id.id_btn_optiontwo);
         btnOptionTwo.setOnClickListener(this);
-        btnOptionThree = (Button) findViewById(R.id.id_btn_optionthree);
+        btnOptionThree = findViewById(R.id.id_btn_optionthree);
         btnOptionThree.setOnClickListener(this);
 
         // A new level starts with fresh counters.

@@ -58,35 +58,35 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
 
 
             //PlayAgainButton
-            playAgainButton = (Button) findViewById(R.id.id_btn_playAgain);
+            playAgainButton = findViewById(R.id.id_btn_playAgain);
             playAgainButton.setOnClickListener(this);
 
             //shareScoreButton
-            shareScoreButton = (Button) findViewById(R.id.id_btn_shareScore);
+            shareScoreButton = findViewById(R.id.id_btn_shareScore);
             shareScoreButton.setOnClickListener(this);
 
             //rateUsButton
-            rateUsButton = (Button) findViewById(R.id.id_btn_rateus);
+            rateUsButton = findViewById(R.id.id_btn_rateus);
             rateUsButton.setOnClickListener(this);
 
             //set score
-            tvCorrect = (TextView) findViewById(R.id.id_txtvw_endscore);
+            tvCorrect = findViewById(R.id.id_txtvw_endscore);
             // The score comes from the static AppConfig counters the quiz left behind. For
             // example, 7 correct in a 10-question level shows "7/10".
             tvCorrect.setText(AppConfig.CorrectAnsCount + "/" + AppConfig.totalQuestionInLevel);
 
             //setting life
-            imgvlive1 = (ImageView) findViewById(R.id.id_imgvw_livesused_1);
+            imgvlive1 = findViewById(R.id.id_imgvw_livesused_1);
             imgvlive1.setVisibility(View.GONE);
-            imgvlive2 = (ImageView) findViewById(R.id.id_imgvw_livesused_2);
+            imgvlive2 = findViewById(R.id.id_imgvw_livesused_2);
             imgvlive2.setVisibility(View.GONE);
-            imgvlive3 = (ImageView) findViewById(R.id.id_imgvw_livesused_3);
+            imgvlive3 = findViewById(R.id.id_imgvw_livesused_3);
             imgvlive3.setVisibility(View.GONE);
-            imgvlive4 = (ImageView) findViewById(R.id.id_imgvw_livesused_4);
+            imgvlive4 = findViewById(R.id.id_imgvw_livesused_4);
             imgvlive4.setVisibility(View.GONE);
-            imgvlive5 = (ImageView) findViewById(R.id.id_imgvw_livesused_5);
+            imgvlive5 = findViewById(R.id.id_imgvw_livesused_5);
             imgvlive5.setVisibility(View.GONE);
-            imgvlive0 = (ImageView) findViewById(R.id.id_imgvw_livesused_0);
+            imgvlive0 = findViewById(R.id.id_imgvw_livesused_0);
             imgvlive0.setVisibility(View.GONE);
 
             Log.e("Live used - ",""+AppConfig.noOfLivesUsed);
@@ -142,7 +142,7 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
             // The list shows AppConfig.mQuestionBankAnswered as it stands when this screen is
             // created.
             adapter = new QuestionBankAdapter(this, AppConfig.mQuestionBankAnswered);
-            listView = (ListView) findViewById(R.id.lv_nonscroll_list);
+            listView = findViewById(R.id.lv_nonscroll_list);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (Exception Ex) {

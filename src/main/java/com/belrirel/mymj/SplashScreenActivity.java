@@ -61,9 +61,9 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        ImageView imgLogo = (ImageView) findViewById(R.id.id_imgvw_logo);
+        ImageView imgLogo = findViewById(R.id.id_imgvw_logo);
 
         //For checking first launch and term and conditions
         sharedPreferences = getApplicationContext().getSharedPreferences(AppConfig.PREF_MYMJ, Context.MODE_PRIVATE);
@@ -343,7 +343,7 @@ public class SplashScreenActivity extends Activity {
                 });
         snackbar.setActionTextColor(Color.RED);
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snackbar.show();
     }

@@ -40,8 +40,8 @@ public class TandCoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_condition);
-        tvTerms = (TextView) findViewById(R.id.id_tv_terms);
-        btnAccept = (Button) findViewById(R.id.id_btn_accept);
+        tvTerms = findViewById(R.id.id_tv_terms);
+        btnAccept = findViewById(R.id.id_btn_accept);
 
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
