@@ -170,17 +170,17 @@ public class SplashScreenActivity extends Activity {
                     // Each question is parsed on its own. A malformed entry is skipped with a
                     // snackbar and the rest still load, so several bad entries show it repeatedly.
                     try {
-                        JSONObject qList = questions.getJSONObject(i);
-                        QuestionBankModel modeQues = new QuestionBankModel();
-                        modeQues.setQuestion(qList.getString("question"));
-                        modeQues.setQuestImage(qList.getString("resname"));
-                        modeQues.setOptionOne(qList.getString("optionone"));
-                        modeQues.setOptionTwo(qList.getString("optiontwo"));
-                        modeQues.setOptionThree(qList.getString("optionthree"));
-                        modeQues.setAnswer(qList.getString("answer"));
-                        modeQues.setQuestiontype(qList.getInt("questiontype"));
-                        modeQues.setId(qList.getInt("id"));
-                        AppConfig.mQuestionBank.add(modeQues);
+                        JSONObject questionJson = questions.getJSONObject(i);
+                        QuestionBankModel question = new QuestionBankModel();
+                        question.setQuestion(questionJson.getString("question"));
+                        question.setQuestImage(questionJson.getString("resname"));
+                        question.setOptionOne(questionJson.getString("optionone"));
+                        question.setOptionTwo(questionJson.getString("optiontwo"));
+                        question.setOptionThree(questionJson.getString("optionthree"));
+                        question.setAnswer(questionJson.getString("answer"));
+                        question.setQuestiontype(questionJson.getInt("questiontype"));
+                        question.setId(questionJson.getInt("id"));
+                        AppConfig.mQuestionBank.add(question);
                     } catch (JSONException e) {
                         showSnackBar(0);
                     }
@@ -248,20 +248,20 @@ public class SplashScreenActivity extends Activity {
 
                                 for (int i = 0; i < questions.length(); i++) {
                                     try {
-                                        JSONObject qList = questions.getJSONObject(i);
-                                        QuestionBankModel modeQues = new QuestionBankModel();
-                                        modeQues.setQuestion(qList.getString("question"));
-                                        modeQues.setQuestImage(qList.getString("resname"));
-                                        modeQues.setOptionOne(qList.getString("optionone"));
-                                        modeQues.setOptionTwo(qList.getString("optiontwo"));
-                                        modeQues.setOptionThree(qList.getString("optionthree"));
-                                        modeQues.setAnswer(qList.getString("answer"));
-                                        modeQues.setQuestiontype(qList.getInt("questiontype"));
-                                        modeQues.setId(qList.getInt("id"));
+                                        JSONObject questionJson = questions.getJSONObject(i);
+                                        QuestionBankModel question = new QuestionBankModel();
+                                        question.setQuestion(questionJson.getString("question"));
+                                        question.setQuestImage(questionJson.getString("resname"));
+                                        question.setOptionOne(questionJson.getString("optionone"));
+                                        question.setOptionTwo(questionJson.getString("optiontwo"));
+                                        question.setOptionThree(questionJson.getString("optionthree"));
+                                        question.setAnswer(questionJson.getString("answer"));
+                                        question.setQuestiontype(questionJson.getInt("questiontype"));
+                                        question.setId(questionJson.getInt("id"));
                                         // Entries are appended to the list created in onCreate.
                                         // Items already added by an earlier partial load remain
                                         // alongside these.
-                                        AppConfig.mQuestionBank.add(modeQues);
+                                        AppConfig.mQuestionBank.add(question);
                                     } catch (JSONException e) {
                                         showSnackBar(0);
                                     }
