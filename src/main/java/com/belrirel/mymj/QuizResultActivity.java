@@ -225,10 +225,9 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
     public String getShareText() {
         // Same counters as the on-screen score, worded for sharing. For example, 7 and 10 give "7
         // of 10".
-        String scoreooutof = AppConfig.CorrectAnsCount + " of " + AppConfig.totalQuestionInLevel;
+        String scoreOutOf = AppConfig.CorrectAnsCount + " of " + AppConfig.totalQuestionInLevel;
         String storeUrl = "https://play.google.com/store/apps/details?id=" + PACKAGE_NAME;
-        String message = "Hello friend... I have scored " + scoreooutof + " in this awesome quiz. Play this quiz now... " + storeUrl ;
-        return message;
+        return "Hello friend... I have scored " + scoreOutOf + " in this awesome quiz. Play this quiz now... " + storeUrl;
     }
 
     @Override

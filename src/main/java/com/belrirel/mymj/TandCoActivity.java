@@ -82,7 +82,7 @@ public class TandCoActivity extends AppCompatActivity {
             }
         };
 
-        ClickableSpan clickableSpan3 = new ClickableSpan() {
+        ClickableSpan clickableSpanHighlight = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 Toast.makeText(getApplicationContext(), "Highlight Link", Toast.LENGTH_SHORT)
